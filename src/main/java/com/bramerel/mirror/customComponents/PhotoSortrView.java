@@ -398,8 +398,8 @@ public class PhotoSortrView extends View implements MultiTouchObjectCanvas<Photo
 				
 				// The centre is random in [100, viewWidth-100) by [100, viewHeight-300), using the
 				// view's size at the time of the call.
-				float cx=(float)(SCREEN_MARGIN+(Math.random()*((getWidth()-SCREEN_MARGIN*2))));
-				float cy=(float)(SCREEN_MARGIN+(Math.random()*((getHeight()-SCREEN_MARGIN*4))));
+				float cx=(float)(SCREEN_MARGIN+(Math.random()*((PhotoSortrView.this.getWidth()-SCREEN_MARGIN*2))));
+				float cy=(float)(SCREEN_MARGIN+(Math.random()*((PhotoSortrView.this.getHeight()-SCREEN_MARGIN*4))));
 				
 
 				
