@@ -4,13 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.util.Random;
-import java.util.function.IntUnaryOperator;
 
 /**
  * Picture filters for the editor. Every filter returns a new ARGB_8888 bitmap of the source's
  * size, keeps each pixel's alpha and leaves the source untouched.
  */
 public class ImageFilters {
+
+	/** Maps one pixel (or one channel) to its new value. */
+	private interface PixelRule {
+		int apply(int c);
+	}
 
 	/** One pixel in SPECK_CHANCE is a candidate for a snow or black speck. */
 	private static final int SPECK_CHANCE = 20;
@@ -32,9 +36,9 @@ public class ImageFilters {
 	 */
 	public static Bitmap createContrast(Bitmap src, double value) {
 		double factor = Math.pow((100 + value) / 100, 2);
-		IntUnaryOperator curve = ch -> clamp(((ch / 255.0 - 0.5) * factor + 0.5) * 255);
-		return map(src, c -> Color.argb(Color.alpha(c), curve.applyAsInt(Color.red(c)),
-				curve.applyAsInt(Color.green(c)), curve.applyAsInt(Color.blue(c))));
+		PixelRule curve = ch -> clamp(((ch / 255.0 - 0.5) * factor + 0.5) * 255);
+		return map(src, c -> Color.argb(Color.alpha(c), curve.apply(Color.red(c)),
+				curve.apply(Color.green(c)), curve.apply(Color.blue(c))));
 	}
 
 	/**
@@ -190,10 +194,10 @@ public class ImageFilters {
 	}
 
 	/** The shared per-pixel loop: copies the pixels out, maps each one and copies them back. */
-	private static Bitmap map(Bitmap src, IntUnaryOperator rule) {
+	private static Bitmap map(Bitmap src, PixelRule rule) {
 		int[] px = pixels(src);
 		for (int i = 0; i < px.length; i++) {
-			px[i] = rule.applyAsInt(px[i]);
+			px[i] = rule.apply(px[i]);
 		}
 		return bitmap(src, px);
 	}
