@@ -93,6 +93,8 @@ public class Robot
 				editor.getPackageManager().resolveActivity(pick.intent, 0).getComponentInfo().getComponentName());
 		Activity picker = Robolectric.buildActivity(GalleryActivity.class, resolved).setup().get();
 		GridView grid = (GridView) picker.findViewById(R.id.gridGallery);
+		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(View.GONE, picker.findViewById(R.id.imgNoMedia).getVisibility());
 		grid.performItemClick(null, position, position);
 		shadowOf(editor).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		idle();

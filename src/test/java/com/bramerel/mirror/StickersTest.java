@@ -104,4 +104,24 @@ public class StickersTest
 		editor.removeI.performClick();
 		assertArrayEquals(one, pixels(sorter));
 	}
+
+	@Test
+	public void posesOffScreenOrScaledOutsideAQuarterToThreeTimesAreRefused() throws Exception
+	{
+		EditorActivity editor = Robot.openPhoto(2);
+		View sorter = editor.photoSorter, canvas = editor.imageForSaveR;
+		LayoutsTest.tap(editor, LayoutsTest.open(editor, R.id.pinsI), 0);
+		Rect start = changed(null, pixels(sorter), sorter.getWidth());
+		int cx = start.centerX(), cy = start.centerY();
+		Robot.touch(canvas, MotionEvent.ACTION_DOWN, cx - 10, cy);
+		int[] before = pixels(sorter);
+		fingers(canvas, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 10, cy, cx + 10, cy);
+		fingers(canvas, MotionEvent.ACTION_MOVE, cx - 70, cy, cx + 70, cy);
+		assertArrayEquals(before, pixels(sorter));
+		fingers(canvas, MotionEvent.ACTION_MOVE, cx - 1, cy, cx + 1, cy);
+		assertArrayEquals(before, pixels(sorter));
+		fingers(canvas, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), cx - 10, cy, cx + 10, cy);
+		Robot.touch(canvas, MotionEvent.ACTION_MOVE, cx - 2000, cy);
+		assertArrayEquals(before, pixels(sorter));
+	}
 }
