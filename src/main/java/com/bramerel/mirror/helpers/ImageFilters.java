@@ -11,11 +11,6 @@ import java.util.Random;
  */
 public class ImageFilters {
 
-	/** Maps one pixel (or one channel) to its new value. */
-	private interface PixelRule {
-		int apply(int c);
-	}
-
 	/** One pixel in SPECK_CHANCE is a candidate for a snow or black speck. */
 	private static final int SPECK_CHANCE = 20;
 
@@ -24,10 +19,12 @@ public class ImageFilters {
 	 * (124, 124, 124).
 	 */
 	public static Bitmap changeToGray(Bitmap src) {
-		return map(src, c -> {
-			int gray = clamp(luminance(c));
-			return Color.argb(Color.alpha(c), gray, gray, gray);
-		});
+		int[] px = pixels(src);
+		for (int i = 0; i < px.length; i++) {
+			int gray = clamp(luminance(px[i]));
+			px[i] = Color.argb(Color.alpha(px[i]), gray, gray, gray);
+		}
+		return bitmap(src, px);
 	}
 
 	/**
@@ -36,9 +33,11 @@ public class ImageFilters {
 	 */
 	public static Bitmap createContrast(Bitmap src, double value) {
 		double factor = Math.pow((100 + value) / 100, 2);
-		PixelRule curve = ch -> clamp(((ch / 255.0 - 0.5) * factor + 0.5) * 255);
-		return map(src, c -> Color.argb(Color.alpha(c), curve.apply(Color.red(c)),
-				curve.apply(Color.green(c)), curve.apply(Color.blue(c))));
+		int[] curve = new int[256];
+		for (int i = 0; i < 256; i++) {
+			curve[i] = clamp(((i / 255.0 - 0.5) * factor + 0.5) * 255);
+		}
+		return lookUp(src, curve, curve, curve);
 	}
 
 	/**
@@ -71,18 +70,25 @@ public class ImageFilters {
 
 	/** Old-photo brown toning with the usual sepia matrix. */
 	public static Bitmap changeToOld(Bitmap src) {
-		return map(src, c -> {
-			int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
-			return Color.argb(Color.alpha(c), clamp(0.393 * r + 0.769 * g + 0.189 * b),
+		int[] px = pixels(src);
+		for (int i = 0; i < px.length; i++) {
+			int r = Color.red(px[i]), g = Color.green(px[i]), b = Color.blue(px[i]);
+			px[i] = Color.argb(Color.alpha(px[i]), clamp(0.393 * r + 0.769 * g + 0.189 * b),
 					clamp(0.349 * r + 0.686 * g + 0.168 * b),
 					clamp(0.272 * r + 0.534 * g + 0.131 * b));
-		});
+		}
+		return bitmap(src, px);
 	}
 
 	/** Scales each channel by its factor, so 0.5 halves it and 2 doubles it up to 255. */
 	public static Bitmap doColorFilter(Bitmap src, double red, double green, double blue) {
-		return map(src, c -> Color.argb(Color.alpha(c), clamp(Color.red(c) * red),
-				clamp(Color.green(c) * green), clamp(Color.blue(c) * blue)));
+		int[] px = pixels(src);
+		for (int i = 0; i < px.length; i++) {
+			int c = px[i];
+			px[i] = Color.argb(Color.alpha(c), clamp(Color.red(c) * red),
+					clamp(Color.green(c) * green), clamp(Color.blue(c) * blue));
+		}
+		return bitmap(src, px);
 	}
 
 	/**
@@ -90,9 +96,7 @@ public class ImageFilters {
 	 * 0.6 turns 128 into 81.
 	 */
 	public static Bitmap doGamma(Bitmap src, double red, double green, double blue) {
-		int[] r = gammaTable(red), g = gammaTable(green), b = gammaTable(blue);
-		return map(src, c -> Color.argb(Color.alpha(c), r[Color.red(c)], g[Color.green(c)],
-				b[Color.blue(c)]));
+		return lookUp(src, gammaTable(red), gammaTable(green), gammaTable(blue));
 	}
 
 	/**
@@ -145,11 +149,13 @@ public class ImageFilters {
 				0.072 - 0.072 * cos - 0.283 * sin,
 				0.213 - 0.213 * cos - 0.787 * sin, 0.715 - 0.715 * cos + 0.715 * sin,
 				0.072 + 0.928 * cos + 0.072 * sin };
-		return map(src, c -> {
-			int r = Color.red(c), g = Color.green(c), b = Color.blue(c);
-			return Color.argb(Color.alpha(c), clamp(m[0] * r + m[1] * g + m[2] * b),
+		int[] px = pixels(src);
+		for (int i = 0; i < px.length; i++) {
+			int r = Color.red(px[i]), g = Color.green(px[i]), b = Color.blue(px[i]);
+			px[i] = Color.argb(Color.alpha(px[i]), clamp(m[0] * r + m[1] * g + m[2] * b),
 					clamp(m[3] * r + m[4] * g + m[5] * b), clamp(m[6] * r + m[7] * g + m[8] * b));
-		});
+		}
+		return bitmap(src, px);
 	}
 
 	/**
@@ -158,25 +164,23 @@ public class ImageFilters {
 	 */
 	public static Bitmap createSepiaToningEffect(Bitmap src, int depth, double red, double green,
 			double blue) {
-		return map(src, c -> {
-			double gray = luminance(c);
-			return Color.argb(Color.alpha(c), clamp(gray + depth * red),
+		int[] px = pixels(src);
+		for (int i = 0; i < px.length; i++) {
+			double gray = luminance(px[i]);
+			px[i] = Color.argb(Color.alpha(px[i]), clamp(gray + depth * red),
 					clamp(gray + depth * green), clamp(gray + depth * blue));
-		});
+		}
+		return bitmap(src, px);
 	}
 
 	/** Random light specks: about one pixel in 20, if brighter than 100, turns white. */
 	public static Bitmap applySnowEffect(Bitmap src) {
-		Random random = new Random();
-		return map(src, c -> random.nextInt(SPECK_CHANCE) == 0 && luminance(c) > 100
-				? Color.argb(Color.alpha(c), 255, 255, 255) : c);
+		return specks(src, 255, 100);
 	}
 
 	/** Random dark specks: about one pixel in 20, if darker than 155, turns black. */
 	public static Bitmap applyBlackFilter(Bitmap src) {
-		Random random = new Random();
-		return map(src, c -> random.nextInt(SPECK_CHANCE) == 0 && luminance(c) < 155
-				? Color.argb(Color.alpha(c), 0, 0, 0) : c);
+		return specks(src, 0, 155);
 	}
 
 	private static int[] pixels(Bitmap src) {
@@ -193,11 +197,29 @@ public class ImageFilters {
 		return out;
 	}
 
-	/** The shared per-pixel loop: copies the pixels out, maps each one and copies them back. */
-	private static Bitmap map(Bitmap src, PixelRule rule) {
+	/** Replaces each channel by its entry in that channel's table of 256. */
+	private static Bitmap lookUp(Bitmap src, int[] r, int[] g, int[] b) {
 		int[] px = pixels(src);
 		for (int i = 0; i < px.length; i++) {
-			px[i] = rule.apply(px[i]);
+			int c = px[i];
+			px[i] = Color.argb(Color.alpha(c), r[Color.red(c)], g[Color.green(c)],
+					b[Color.blue(c)]);
+		}
+		return bitmap(src, px);
+	}
+
+	/**
+	 * Turns about one pixel in SPECK_CHANCE to the gray level shade, if its luminance is beyond
+	 * the bound on the side away from shade (above it for white specks, below it for black).
+	 */
+	private static Bitmap specks(Bitmap src, int shade, int bound) {
+		Random random = new Random();
+		int[] px = pixels(src);
+		for (int i = 0; i < px.length; i++) {
+			if (random.nextInt(SPECK_CHANCE) == 0
+					&& (shade > 0 ? luminance(px[i]) > bound : luminance(px[i]) < bound)) {
+				px[i] = Color.argb(Color.alpha(px[i]), shade, shade, shade);
+			}
 		}
 		return bitmap(src, px);
 	}
