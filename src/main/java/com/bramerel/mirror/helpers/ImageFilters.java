@@ -70,14 +70,8 @@ public class ImageFilters {
 
 	/** Old-photo brown toning with the usual sepia matrix. */
 	public static Bitmap changeToOld(Bitmap src) {
-		int[] px = pixels(src);
-		for (int i = 0; i < px.length; i++) {
-			int r = Color.red(px[i]), g = Color.green(px[i]), b = Color.blue(px[i]);
-			px[i] = Color.argb(Color.alpha(px[i]), clamp(0.393 * r + 0.769 * g + 0.189 * b),
-					clamp(0.349 * r + 0.686 * g + 0.168 * b),
-					clamp(0.272 * r + 0.534 * g + 0.131 * b));
-		}
-		return bitmap(src, px);
+		return colorMatrix(src, new double[] { 0.393, 0.769, 0.189, 0.349, 0.686, 0.168,
+				0.272, 0.534, 0.131 });
 	}
 
 	/** Scales each channel by its factor, so 0.5 halves it and 2 doubles it up to 255. */
@@ -149,13 +143,7 @@ public class ImageFilters {
 				0.072 - 0.072 * cos - 0.283 * sin,
 				0.213 - 0.213 * cos - 0.787 * sin, 0.715 - 0.715 * cos + 0.715 * sin,
 				0.072 + 0.928 * cos + 0.072 * sin };
-		int[] px = pixels(src);
-		for (int i = 0; i < px.length; i++) {
-			int r = Color.red(px[i]), g = Color.green(px[i]), b = Color.blue(px[i]);
-			px[i] = Color.argb(Color.alpha(px[i]), clamp(m[0] * r + m[1] * g + m[2] * b),
-					clamp(m[3] * r + m[4] * g + m[5] * b), clamp(m[6] * r + m[7] * g + m[8] * b));
-		}
-		return bitmap(src, px);
+		return colorMatrix(src, m);
 	}
 
 	/**
@@ -195,6 +183,17 @@ public class ImageFilters {
 		Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		out.setPixels(px, 0, w, 0, 0, w, h);
 		return out;
+	}
+
+	/** Each new channel is its row of the 3x3 matrix m (row by row) times (R, G, B). */
+	private static Bitmap colorMatrix(Bitmap src, double[] m) {
+		int[] px = pixels(src);
+		for (int i = 0; i < px.length; i++) {
+			int r = Color.red(px[i]), g = Color.green(px[i]), b = Color.blue(px[i]);
+			px[i] = Color.argb(Color.alpha(px[i]), clamp(m[0] * r + m[1] * g + m[2] * b),
+					clamp(m[3] * r + m[4] * g + m[5] * b), clamp(m[6] * r + m[7] * g + m[8] * b));
+		}
+		return bitmap(src, px);
 	}
 
 	/** Replaces each channel by its entry in that channel's table of 256. */
