@@ -2047,9 +2047,12 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 				name = String.valueOf(System.currentTimeMillis()) + ".jpg";
 			}
 			OutputStream outStream = files.writeFile(name);
-			bitmapForSave.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-			outStream.flush();
-			outStream.close();
+			try {
+				bitmapForSave.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+				outStream.flush();
+			} finally {
+				outStream.close();
+			}
 
 			new SingleMediaScanner(EditorActivity.this, files.returnFile(name));
 			bitmapForSave.recycle();
@@ -2106,6 +2109,10 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A running filter task would otherwise keep working on the bitmaps recycled below.
+		if (imgTask != null) {
+			imgTask.cancel(true);
+		}
 		if (photoSorter != null) {
 			photoSorter.unloadImages();
 		}

@@ -84,6 +84,12 @@ public class LayoutsTest
 		Robot.touch(canvas, MotionEvent.ACTION_UP, 60, 300);
 		assertEquals(leftX + 40, left.gettX(), 0.01);
 		assertEquals(rightX - 40, right.gettX(), 0.01);
+
+		// a cell that has no photo yet takes a drag without failing
+		PhotoMirrorView empty = new PhotoMirrorView(editor, editor, 1);
+		Robot.touch(empty, MotionEvent.ACTION_DOWN, 100, 300);
+		Robot.touch(empty, MotionEvent.ACTION_MOVE, 60, 300);
+		assertEquals(0, empty.gettX(), 0);
 	}
 
 	@Test

@@ -103,6 +103,11 @@ public class StickersTest
 		assertEquals(R.drawable.remove_btn, shadowOf(editor.removeI.getDrawable()).getCreatedFromResId());
 		editor.removeI.performClick();
 		assertArrayEquals(one, pixels(sorter));
+
+		// unloaded and loaded again, the sticker comes back where it was
+		editor.photoSorter.unloadImages();
+		editor.photoSorter.loadImages();
+		assertArrayEquals(one, pixels(sorter));
 	}
 
 	@Test

@@ -128,10 +128,12 @@ public class PhotoMirrorView extends View
 			bitmap=Bitmap.createScaledBitmap(bitmap, (int)((float)bitmap.getWidth()*scaleFactor), (int)((float)bitmap.getHeight()*scaleFactor), false);
 			
 			
-			// Only one axis is centred, and width is checked first. For example, dW=600 and width
-			// 800 gives x=-100.
+			// Only one axis is centred, and width is checked first; the other starts at 0. For
+			// example, dW=600 and width 800 gives x=-100 and y=0.
 			if(changedpos)
 			{
+				x=0;
+				y=0;
 				if(dW<bitmap.getWidth())
 					x=(dW-bitmap.getWidth())/2;
 				else if(dH<bitmap.getHeight())
@@ -220,11 +222,11 @@ public class PhotoMirrorView extends View
     	}
     	
 
-    	// Expects setBitmap to have run. x must stay in [-(bitmapWidth-viewWidth), 0] so no edge
-    	// enters the view. A move outside that range is dropped, not clamped.
-    	if(dX<=0 && dX>=((bitmap.getWidth()-this.getWidth())*-1))
+    	// Without a bitmap there is nothing to pan. x must stay in [-(bitmapWidth-viewWidth), 0]
+    	// so no edge enters the view. A move outside that range is dropped, not clamped.
+    	if(bitmap!=null && dX<=0 && dX>=((bitmap.getWidth()-this.getWidth())*-1))
     		x=dX;
-    	if(dY<=0 && dY>=((bitmap.getHeight()-this.getHeight())*-1))
+    	if(bitmap!=null && dY<=0 && dY>=((bitmap.getHeight()-this.getHeight())*-1))
     		y=dY;
 
 	  

@@ -378,9 +378,9 @@ public class PhotoSortrView extends View implements MultiTouchObjectCanvas<Photo
 
         public void load(Resources res) 
         {
-        	// Decodes only on the first call. After unload, further calls do nothing and drawable
-        	// stays null.
-        	if(firstLoad)
+        	// Decodes on the first call and again after unload. Only the first call places the
+        	// image, so a reload keeps its pose.
+        	if(b==null)
         	{
             	getMetrics(res);
         		
@@ -395,7 +395,9 @@ public class PhotoSortrView extends View implements MultiTouchObjectCanvas<Photo
 				
 				width = drawable.getIntrinsicWidth();
 				height = drawable.getIntrinsicHeight();
-				
+        	}
+        	if(firstLoad)
+        	{
 				// The centre is random in [100, viewWidth-100) by [100, viewHeight-300), using the
 				// view's size at the time of the call.
 				float cx=(float)(SCREEN_MARGIN+(Math.random()*((PhotoSortrView.this.getWidth()-SCREEN_MARGIN*2))));
