@@ -1382,8 +1382,6 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 		currentMirrorDataIDToSet++;
 		currentData = new PhotoMirrorData();
 		currentData.setId(currentMirrorDataIDToSet);
-		// pomId3 is stored the same way as pomId2, but nothing later in this pattern reads it.
-		int pomId3 = currentMirrorDataIDToSet;
 		currentMirrorDataIDToSet++;
 		currentData.setMode(0);
 		currentData.setParams(relParams43);
@@ -1450,7 +1448,6 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 		currentMirrorDataIDToSet++;
 		currentData = new PhotoMirrorData();
 		currentData.setId(currentMirrorDataIDToSet);
-		int pomId4 = currentMirrorDataIDToSet;
 		currentMirrorDataIDToSet++;
 		currentData.setMode(0);
 		currentData.setParams(relParams49);
@@ -1486,7 +1483,6 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 		currentMirrorDataIDToSet++;
 		currentData = new PhotoMirrorData();
 		currentData.setId(currentMirrorDataIDToSet);
-		int pomId5 = currentMirrorDataIDToSet;
 		currentMirrorDataIDToSet++;
 		currentData.setMode(0);
 		currentData.setParams(relParams52);
@@ -1509,8 +1505,6 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 		currentMirrorDataIDToSet++;
 		currentData = new PhotoMirrorData();
 		currentData.setId(currentMirrorDataIDToSet);
-		// This call's return value is not used, so the statement has no effect on the pattern.
-		currentData.getId();
 		currentMirrorDataIDToSet++;
 		currentData.setMode(0);
 		currentData.setParams(relParams54);
@@ -1688,7 +1682,6 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 		currentMirrorDataIDToSet++;
 		currentData = new PhotoMirrorData();
 		currentData.setId(currentMirrorDataIDToSet);
-		currentData.getId();
 		currentMirrorDataIDToSet++;
 		currentData.setMode(0);
 		currentData.setParams(relParams70);
@@ -1866,7 +1859,6 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 		currentMirrorDataIDToSet++;
 		currentData = new PhotoMirrorData();
 		currentData.setId(currentMirrorDataIDToSet);
-		currentData.getId();
 		currentMirrorDataIDToSet++;
 		currentData.setMode(3);
 		currentData.setParams(relParams86);
