@@ -138,7 +138,7 @@ public class EditorActivity extends WAMSActivity implements PhotoMirrorView.OnMo
 		if (screenInches > 9.0 ) {
 			scale *= 2.0f;
 		}else if (screenInches > 6.0 ){
-			scale = (float) (scale * 1.5);
+			scale *= 1.5f;
 		} 
 		
 		widthView = metrics.widthPixels;

@@ -80,19 +80,19 @@ public class PhotoMirrorView extends View
 			{
 				if(bitmap.getWidth()>=bitmap.getHeight())
 				{
-					scaleFactor=(float)dH/(float)bitmap.getHeight();
-					if(((float)bitmap.getWidth())*scaleFactor<dW)
+					scaleFactor=(float)dH/bitmap.getHeight();
+					if(bitmap.getWidth()*scaleFactor<dW)
 					{
-						scaleFactor=(float)dW/(float)bitmap.getWidth();
+						scaleFactor=(float)dW/bitmap.getWidth();
 					}
 				}
 				
 				else
 				{
-					scaleFactor=(float)dW/(float)bitmap.getWidth();
-					if(((float)bitmap.getHeight())*scaleFactor<dH)
+					scaleFactor=(float)dW/bitmap.getWidth();
+					if(bitmap.getHeight()*scaleFactor<dH)
 					{
-						scaleFactor=(float)dH/(float)bitmap.getHeight();
+						scaleFactor=(float)dH/bitmap.getHeight();
 					}
 				}
 			}
@@ -102,19 +102,19 @@ public class PhotoMirrorView extends View
 				// leaves a gap. Both sides end up at least as large as the target.
 				if(dW>=dH)
 				{
-					scaleFactor=(float)dW/(float)bitmap.getWidth();
-					if(((float)bitmap.getHeight())*scaleFactor<dH)
+					scaleFactor=(float)dW/bitmap.getWidth();
+					if(bitmap.getHeight()*scaleFactor<dH)
 					{
-						scaleFactor=(float)dH/(float)bitmap.getHeight();
+						scaleFactor=(float)dH/bitmap.getHeight();
 					}
 				}
 				
 				else
 				{
-					scaleFactor=(float)dH/(float)bitmap.getHeight();
-					if(((float)bitmap.getWidth())*scaleFactor<dW)
+					scaleFactor=(float)dH/bitmap.getHeight();
+					if(bitmap.getWidth()*scaleFactor<dW)
 					{
-						scaleFactor=(float)dW/(float)bitmap.getWidth();
+						scaleFactor=(float)dW/bitmap.getWidth();
 					}
 				}
 			}
@@ -125,7 +125,7 @@ public class PhotoMirrorView extends View
 			if(scaleFactor==0)
 				scaleFactor=1;
 			
-			bitmap=Bitmap.createScaledBitmap(bitmap, (int)((float)bitmap.getWidth()*scaleFactor), (int)((float)bitmap.getHeight()*scaleFactor), false);
+			bitmap=Bitmap.createScaledBitmap(bitmap, (int)(bitmap.getWidth()*scaleFactor), (int)(bitmap.getHeight()*scaleFactor), false);
 			
 			
 			// Only one axis is centred, and width is checked first; the other starts at 0. For

@@ -410,7 +410,7 @@ public class PhotoSortrView extends View implements MultiTouchObjectCanvas<Photo
 				// Shrinks images wider than a third of the display. For example, display 1080 and
 				// width 720 give 360/720=0.5.
 				if(width>displayWidth/3)
-					sc=(float)(displayWidth/3)/(float)width;
+					sc=(float)(displayWidth/3)/width;
 		
 				float sx=sc;
 				float sy=sc;
